@@ -49,7 +49,7 @@ class MainHotActivity :
 
     override fun createViewModel(): ScanRoomModel {
         val factory =
-            ScanViewModelFactory(this, ScanDataBase.dataBase.dao())
+            ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
         return ViewModelProvider(this, factory).get(ScanRoomModel::class.java)
     }
 

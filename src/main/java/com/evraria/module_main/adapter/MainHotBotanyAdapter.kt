@@ -62,7 +62,7 @@ class MainHotBotanyAdapter(context: Context) :
         //植物门
         textView(binding.llTextContent, "植物门", entity.phylum)
         //植物纲
-        textView(binding.llTextContent, "植物纲", entity.class_2)
+        textView(binding.llTextContent, "植物纲", entity.`class`)
         //植物目
         textView(binding.llTextContent, "植物目", entity.orders)
         //植物科

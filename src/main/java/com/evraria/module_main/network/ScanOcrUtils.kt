@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.evraria.lib_base.listener.BaseCallBackListener
 import com.evraria.lib_network.discory.DefaultObserver
 import com.evraria.lib_network.discory.RetrofitUtils
+import com.evraria.lib_network.discory.with
 import com.evraria.module_main.entity.BarCodeEntity
 import com.evraria.module_main.entity.BaseSkywalkerEntity
 import com.evraria.module_main.entity.BotanyEntity
@@ -25,7 +26,7 @@ object ScanOcrUtils {
      * slash as Retrofit requires for relative paths.
      */
     private fun getSkywalkerRetrofit(): Retrofit.Builder {
-        return RetrofitUtils.getRetrofitBuilder("https://apis.tianapi.com/")
+        return RetrofitUtils.getRetrofitBuilder(System.getProperty("skywalker.url") ?: "https://apis.tianapi.com/")
     }
 
     /**

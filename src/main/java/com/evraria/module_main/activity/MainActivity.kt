@@ -1,0 +1,75 @@
+package com.evraria.module_main.activity
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.UriUtils
+import com.evraria.lib_base.activity.PrivacyWebActivity
+import com.evraria.lib_base.model.BaseViewModelActivity
+import com.evraria.module_main.R
+import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.config.MainToolConfig
+import com.evraria.module_main.databinding.ActivityMainBinding
+import com.evraria.module_main.fragment.MainHotFragment
+import com.evraria.module_main.room.ScanDataBase
+import com.evraria.module_main.room.ScanRoomModel
+import com.evraria.module_main.room.ScanViewModelFactory
+
+/**
+ * The launcher: the recognition home, the QR and picture-to-text tools, their histories and the
+ * privacy page.
+ */
+class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>() {
+
+    override fun createViewModel(): ScanRoomModel {
+        return ViewModelProvider(
+            this, ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
+        )[ScanRoomModel::class.java]
+    }
+
+    override fun createViewBinding(): ActivityMainBinding {
+        return ActivityMainBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.flHot) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.flHot, MainHotFragment()).commit()
+        }
+        binding.tvCoding.setOnClickListener {
+            startActivity(Intent(this, MainCodingActivity::class.java))
+        }
+        binding.tvDecode.setOnClickListener { pickPicture(MainToolConfig.REQUEST_CODE_DECODE) }
+        binding.tvBar.setOnClickListener { pickPicture(MainToolConfig.REQUEST_BAR_CODE) }
+        binding.tvText.setOnClickListener { pickPicture(MainToolConfig.REQUEST_STAR_TEXT) }
+        binding.tvCar.setOnClickListener { pickPicture(MainToolConfig.REQUEST_STAR_CAR) }
+        binding.tvNum.setOnClickListener { pickPicture(MainToolConfig.REQUEST_STAR_NUM) }
+        binding.tvPrivacy.setOnClickListener {
+            startActivity(Intent(this, PrivacyWebActivity::class.java))
+        }
+        showHistory(binding.rvHome, MainWordHistoryAdapter(this).also { adapter ->
+            model.queryHomeScan().observe(this) { adapter.refreshData(it.toMutableList()) }
+        })
+        showHistory(binding.rvUse, MainWordHistoryAdapter(this).also { adapter ->
+            model.queryUseScan().observe(this) { adapter.refreshData(it.toMutableList()) }
+        })
+    }
+
+    private fun showHistory(recyclerView: RecyclerView, adapter: MainWordHistoryAdapter) {
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+    }
+
+    private fun pickPicture(code: Int) {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), code)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (resultCode == RESULT_OK && uri != null) {
+            MainDecodeActivity.start(this, requestCode, UriUtils.uri2File(uri).absolutePath)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.evraria.module_main
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evraria.module_main.activity.MainCodingActivity
+import com.evraria.module_main.activity.MainDecodeActivity
+import com.evraria.module_main.activity.MainHotActivity
+import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.entity.ScanEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        newDataBase()
+    }
+
+    private val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+
+    private fun savedPicture(): String {
+        val file = File(app.cacheDir, "saved${System.nanoTime()}.png")
+        FileOutputStream(file).use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
+    @Test
+    fun blankTextAsksForContentAndSavingNeedsACode() {
+        val activity = Robolectric.buildActivity(MainCodingActivity::class.java).setup().get()
+        activity.binding.etText.setText("   ")
+        activity.binding.tvStart.performClick()
+        waitForToast("请输入编码内容")
+        assertNull(activity.binding.ivCoding.drawable)
+
+        (activity.binding.titleBar.getChildAt(2) as TextView).performClick()
+        waitForToast("请先生成二维码")
+    }
+
+    @Test
+    fun storedRecordReopensAndCopies() {
+        val path = savedPicture()
+        val id = store(ScanEntity(300, path, "第一行\n第二行"))
+        MainDecodeActivity.start(host, id)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainDecodeActivity::class.java, intent).setup().get()
+        waitUntil { activity.binding.etText.text.toString() == "第一行\n第二行" && activity.binding.ivCoding.drawable != null }
+
+        activity.binding.tvCopy.performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("第一行\n第二行", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitForToast("复制成功")
+    }
+
+    private fun openHot(content: String, config: Int): MainHotActivity {
+        val id = store(ScanEntity(config, savedPicture(), content))
+        MainHotActivity.start(host, id)
+        val intent = shadowOf(host).nextStartedActivity
+        return Robolectric.buildActivity(MainHotActivity::class.java, intent).setup().get()
+    }
+
+    private fun hotRows(content: String, config: Int): List<String> {
+        val activity = openHot(content, config)
+        val list = activity.binding.rvContent
+        waitUntil { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        val fields = (list.getChildAt(0) as ViewGroup).getChildAt(1) as LinearLayout
+        return (0 until fields.childCount).map { (fields.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun storedRecognitionRecordsReopenAsRowsOfTheirFields() {
+        assertEquals(listOf("相似度：80", "姓名：某人", "国籍：中国"),
+            hotRows("""[{"trust":80,"name":"某人","nationality":"中国"}]""", 200))
+        assertEquals(listOf("相似度：70", "宠物类型：犬类", "宠物名字：柴犬"),
+            hotRows("""[{"trust":70,"pettype":1,"name":"柴犬"}]""", 201))
+        assertEquals(listOf("相似度：60", "植物名字：月季", "植物纲：双子叶植物纲"),
+            hotRows("""[{"trust":60,"name":"月季","class":"双子叶植物纲"}]""", 202))
+    }
+
+    @Test
+    fun unknownMatchToastsAndAdSlotShowsPlaceholder() {
+        val activity = openHot("""[{"trust":0,"name":"x"}]""", 200)
+        waitForToast("未知图像")
+        assertEquals(1, activity.binding.flAd.childCount)
+    }
+
+    @Test
+    fun historyRowShowsTitleDateAndOpensItsScreen() {
+        val time = java.util.GregorianCalendar(2024, 0, 2, 3, 4, 5).timeInMillis
+        val parent = android.widget.FrameLayout(app)
+        val adapter = MainWordHistoryAdapter(host)
+        adapter.refreshData(mutableListOf(ScanEntity(201, "", "[]", time, 7), ScanEntity(301, "", "x", time, 8)))
+        val shadowApp = shadowOf(host)
+        listOf(MainHotActivity::class.java, MainDecodeActivity::class.java).forEachIndexed { i, screen ->
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            val row = holder.itemView
+            val name = row.findViewById<TextView>(com.evraria.module_main.R.id.tvName)!!.text.toString()
+            assertEquals(if (i == 0) "宠物识别 2024-01-02" else "车牌识别 2024-01-02", name)
+            assertEquals("2024-01-02 03:04:05", row.findViewById<TextView>(com.evraria.module_main.R.id.tvTime)!!.text.toString())
+            row.performClick()
+            val started = shadowApp.nextStartedActivity
+            assertEquals(screen.name, started.component!!.className)
+            assertEquals(7 + i, started.getIntExtra("DECODE_CONFIG_KEY", 0))
+            assertTrue(started.getStringExtra("DECODE_PATH_KEY")!!.isEmpty())
+        }
+    }
+}
