@@ -22,6 +22,17 @@ import com.evraria.module_main.room.ScanViewModelFactory
  */
 class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>() {
 
+    /** The tools that read a picked picture on MainDecodeActivity, each with its code. */
+    private val pictureTools by lazy {
+        mapOf(
+            binding.tvDecode to MainToolConfig.REQUEST_CODE_DECODE,
+            binding.tvBar to MainToolConfig.REQUEST_BAR_CODE,
+            binding.tvText to MainToolConfig.REQUEST_STAR_TEXT,
+            binding.tvCar to MainToolConfig.REQUEST_STAR_CAR,
+            binding.tvNum to MainToolConfig.REQUEST_STAR_NUM
+        )
+    }
+
     override fun createViewModel(): ScanRoomModel {
         return ViewModelProvider(
             this, ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
@@ -39,11 +50,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>()
         binding.tvCoding.setOnClickListener {
             startActivity(Intent(this, MainCodingActivity::class.java))
         }
-        binding.tvDecode.setOnClickListener { pickPicture(MainToolConfig.REQUEST_CODE_DECODE) }
-        binding.tvBar.setOnClickListener { pickPicture(MainToolConfig.REQUEST_BAR_CODE) }
-        binding.tvText.setOnClickListener { pickPicture(MainToolConfig.REQUEST_STAR_TEXT) }
-        binding.tvCar.setOnClickListener { pickPicture(MainToolConfig.REQUEST_STAR_CAR) }
-        binding.tvNum.setOnClickListener { pickPicture(MainToolConfig.REQUEST_STAR_NUM) }
+        pictureTools.forEach { (view, code) -> view.setOnClickListener { pickPicture(code) } }
         binding.tvPrivacy.setOnClickListener {
             startActivity(Intent(this, PrivacyWebActivity::class.java))
         }
@@ -68,7 +75,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
-        if (resultCode == RESULT_OK && uri != null) {
+        if (resultCode == RESULT_OK && uri != null && requestCode in pictureTools.values) {
             MainDecodeActivity.start(this, requestCode, UriUtils.uri2File(uri).absolutePath)
         }
     }

@@ -1,7 +1,9 @@
 package com.evraria.module_main.activity
 
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.os.Environment
+import android.provider.MediaStore
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
@@ -65,7 +67,13 @@ class MainCodingActivity : BaseViewModelActivity<ActivityMainCodingBinding, Scan
             return
         }
         showLoadingDialog()
-        ImageUtils.save2Album(sBitmap, Bitmap.CompressFormat.PNG)
+        // The album takes only an exact MIME type (Android 11 and later refuse image/*).
+        val values = ContentValues()
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "${System.currentTimeMillis()}.png")
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
+            contentResolver.openOutputStream(uri)?.use { sBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         // The dialog closes after a fixed 1000 ms, whether or not the save has finished.
         binding.ivCoding.postDelayed({
             hideLoadingDialog()
