@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.UriUtils
 import com.evraria.lib_base.activity.PrivacyWebActivity
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.module_main.R
@@ -15,6 +14,7 @@ import com.evraria.module_main.fragment.MainHotFragment
 import com.evraria.module_main.room.ScanDataBase
 import com.evraria.module_main.room.ScanRoomModel
 import com.evraria.module_main.room.ScanViewModelFactory
+import com.evraria.module_main.utils.PicturePicker
 
 /**
  * The launcher: the recognition home, the QR and picture-to-text tools, their histories and the
@@ -68,15 +68,15 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>()
     }
 
     private fun pickPicture(code: Int) {
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), code)
+        startActivityForResult(PicturePicker.intent(), code)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = data?.data
-        if (resultCode == RESULT_OK && uri != null && requestCode in pictureTools.values) {
-            MainDecodeActivity.start(this, requestCode, UriUtils.uri2File(uri).absolutePath)
+        val path = PicturePicker.path(resultCode, data)
+        if (path != null && requestCode in pictureTools.values) {
+            MainDecodeActivity.start(this, requestCode, path)
         }
     }
 }

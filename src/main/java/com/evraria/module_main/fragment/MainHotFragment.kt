@@ -1,6 +1,5 @@
 package com.evraria.module_main.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.UriUtils
 import com.evraria.module_main.activity.MainHotActivity
 import com.evraria.module_main.adapter.MainWordHistoryAdapter
 import com.evraria.module_main.config.MainToolConfig
@@ -17,6 +15,7 @@ import com.evraria.module_main.databinding.FragmentMainHotBinding
 import com.evraria.module_main.room.ScanDataBase
 import com.evraria.module_main.room.ScanRoomModel
 import com.evraria.module_main.room.ScanViewModelFactory
+import com.evraria.module_main.utils.PicturePicker
 
 /**
  * The recognition home: person, pet and plant recognition of a picked picture, and their history.
@@ -41,15 +40,15 @@ class MainHotFragment : Fragment() {
     }
 
     private fun pickPicture(code: Int) {
-        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), code)
+        startActivityForResult(PicturePicker.intent(), code)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = data?.data
-        if (resultCode == Activity.RESULT_OK && uri != null) {
-            MainHotActivity.start(requireContext(), requestCode, UriUtils.uri2File(uri).absolutePath)
+        val path = PicturePicker.path(resultCode, data)
+        if (path != null) {
+            MainHotActivity.start(requireContext(), requestCode, path)
         }
     }
 }
