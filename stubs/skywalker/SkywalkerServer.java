@@ -74,11 +74,9 @@ public final class SkywalkerServer {
         int status = 200;
         try {
             Object result = answer(exchange.getRequestURI().getPath(), form);
-            if (result == null) {
-                status = 404;
-            }
-            body.put("code", 200);
-            body.put("msg", "success");
+            status = result == null ? 404 : 200;
+            body.put("code", status);
+            body.put("msg", result == null ? "not found" : "success");
             body.put("result", result);
         } catch (Unreadable e) {
             body.put("code", 250);
