@@ -6,7 +6,9 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.evraria.koreandrama.PrivacyData
 import com.evraria.lib_base.activity.PrivacyWebActivity
 import com.evraria.lib_base.constants.AppConfigInfo
 import com.evraria.lib_base.constants.SwitchConfig
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +99,18 @@ class LauncherTest {
         val webView = (page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as WebView
         assertEquals(AppConfigInfo.APP_PRIVACY_URL, shadowOf(webView).lastLoadedUrl)
         assertTrue(AppConfigInfo.APP_PRIVACY_URL.startsWith("https://privacy.example/"))
+    }
+
+    @Test
+    fun permissionEntryShowsEveryDescriptionInOrder() {
+        launcher.binding.tvPermission.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("权限说明", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(PrivacyData.permissionDescription.joinToString("\n\n"),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 }

@@ -114,6 +114,18 @@ class ServiceTest {
     }
 
     @Test
+    fun requestOfADestroyedScreenReachesNothing() {
+        MainDecodeActivity.start(host, 101, code(BarcodeFormat.QR_CODE, "late", 300, 300).path)
+        val screen = Robolectric.buildActivity(MainDecodeActivity::class.java, shadowOf(host).nextStartedActivity).create()
+        val model = screen.get().model
+        screen.destroy()
+        Thread.sleep(3_000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, model.codeDecodeContent.value)
+        assertEquals(null, model.toast.value)
+    }
+
+    @Test
     fun readsTextLines() {
         assertEquals("HELLO WORLD\nSECOND LINE",
             decode(300, textPicture(app.cacheDir, Color.WHITE, Color.BLACK, "HELLO WORLD", "SECOND LINE")))

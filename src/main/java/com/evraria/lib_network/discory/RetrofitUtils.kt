@@ -1,5 +1,7 @@
 package com.evraria.lib_network.discory
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -23,8 +25,16 @@ object RetrofitUtils {
 }
 
 /**
- * Runs the request on the io scheduler and delivers its result on the main thread.
+ * Runs the request on the io scheduler and delivers its result on the main thread, until the owner
+ * is destroyed: then the request is disposed and nothing more is delivered.
  */
 fun <T : Any> Observable<T>.with(lifecycleOwner: LifecycleOwner): Observable<T> {
-    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    val destroyed = Observable.create<Lifecycle.Event> { emitter ->
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) emitter.onNext(event)
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        emitter.setCancellable { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).takeUntil(destroyed)
 }

@@ -1,9 +1,11 @@
 package com.evraria.module_main.activity
 
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.evraria.koreandrama.PrivacyData
 import com.evraria.lib_base.activity.PrivacyWebActivity
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.module_main.R
@@ -17,8 +19,8 @@ import com.evraria.module_main.room.ScanViewModelFactory
 import com.evraria.module_main.utils.PicturePicker
 
 /**
- * The launcher: the recognition home, the QR and picture-to-text tools, their histories and the
- * privacy page.
+ * The launcher: the recognition home, the QR and picture-to-text tools, their histories, the
+ * privacy page and the permission descriptions.
  */
 class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>() {
 
@@ -53,6 +55,11 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>()
         pictureTools.forEach { (view, code) -> view.setOnClickListener { pickPicture(code) } }
         binding.tvPrivacy.setOnClickListener {
             startActivity(Intent(this, PrivacyWebActivity::class.java))
+        }
+        binding.tvPermission.setOnClickListener {
+            AlertDialog.Builder(this).setTitle(R.string.permission)
+                .setMessage(PrivacyData.permissionDescription.joinToString("\n\n"))
+                .setPositiveButton(R.string.close, null).show()
         }
         showHistory(binding.rvHome, MainWordHistoryAdapter(this).also { adapter ->
             model.queryHomeScan().observe(this) { adapter.refreshData(it.toMutableList()) }

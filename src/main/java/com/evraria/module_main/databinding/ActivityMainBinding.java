@@ -38,11 +38,13 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final TextView tvNum;
   @NonNull
+  public final TextView tvPermission;
+  @NonNull
   public final TextView tvPrivacy;
   @NonNull
   public final TextView tvText;
 
-  private ActivityMainBinding(@NonNull ScrollView rootView, @NonNull FrameLayout flHot, @NonNull RecyclerView rvHome, @NonNull RecyclerView rvUse, @NonNull TextView tvBar, @NonNull TextView tvCar, @NonNull TextView tvCoding, @NonNull TextView tvDecode, @NonNull TextView tvNum, @NonNull TextView tvPrivacy, @NonNull TextView tvText) {
+  private ActivityMainBinding(@NonNull ScrollView rootView, @NonNull FrameLayout flHot, @NonNull RecyclerView rvHome, @NonNull RecyclerView rvUse, @NonNull TextView tvBar, @NonNull TextView tvCar, @NonNull TextView tvCoding, @NonNull TextView tvDecode, @NonNull TextView tvNum, @NonNull TextView tvPermission, @NonNull TextView tvPrivacy, @NonNull TextView tvText) {
     this.rootView = rootView;
     this.flHot = flHot;
     this.rvHome = rvHome;
@@ -52,6 +54,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.tvCoding = tvCoding;
     this.tvDecode = tvDecode;
     this.tvNum = tvNum;
+    this.tvPermission = tvPermission;
     this.tvPrivacy = tvPrivacy;
     this.tvText = tvText;
   }
@@ -122,6 +125,11 @@ public final class ActivityMainBinding implements ViewBinding {
       if (tvNum == null) {
         break missingId;
       }
+      id = R.id.tvPermission;
+      TextView tvPermission = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermission == null) {
+        break missingId;
+      }
       id = R.id.tvPrivacy;
       TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
@@ -132,7 +140,7 @@ public final class ActivityMainBinding implements ViewBinding {
       if (tvText == null) {
         break missingId;
       }
-      return new ActivityMainBinding((ScrollView) rootView, flHot, rvHome, rvUse, tvBar, tvCar, tvCoding, tvDecode, tvNum, tvPrivacy, tvText);
+      return new ActivityMainBinding((ScrollView) rootView, flHot, rvHome, rvUse, tvBar, tvCar, tvCoding, tvDecode, tvNum, tvPermission, tvPrivacy, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
