@@ -9,7 +9,18 @@ import android.widget.TextView
 import com.evraria.module_main.activity.MainCodingActivity
 import com.evraria.module_main.activity.MainDecodeActivity
 import com.evraria.module_main.activity.MainHotActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.evraria.lib_base.widget.BaseRvAdapter
+import com.evraria.module_main.adapter.MainHotBotanyAdapter
+import com.evraria.module_main.adapter.MainHotPetAdapter
+import com.evraria.module_main.adapter.MainHotStarAdapter
 import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.databinding.AdapterMainHotBinding
+import com.evraria.module_main.databinding.AdapterMainWordHistoryBinding
+import com.evraria.module_main.entity.BotanyContent
+import com.evraria.module_main.entity.PetContent
+import com.evraria.module_main.entity.StarContent
 import com.evraria.module_main.entity.ScanEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -121,5 +132,67 @@ class ScreensTest {
             assertEquals(7 + i, started.getIntExtra("DECODE_CONFIG_KEY", 0))
             assertTrue(started.getStringExtra("DECODE_PATH_KEY")!!.isEmpty())
         }
+    }
+
+    @Test
+    fun reboundResultRowsShowOnlyTheirOwnMatch() {
+        val cover = savedPicture()
+        val parent = android.widget.FrameLayout(app)
+        val matches = listOf(
+            """{"trust":80,"name":"甲","imageURL":"$cover","coverURL":"$cover"}""",
+            """{"trust":0,"name":"丙"}""",
+            """{"trust":70,"name":"乙"}"""
+        )
+        for ((adapter, type) in listOf(MainHotStarAdapter(host) to StarContent::class.java,
+            MainHotPetAdapter(host) to PetContent::class.java, MainHotBotanyAdapter(host) to BotanyContent::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            (adapter as BaseRvAdapter<Any, AdapterMainHotBinding>).refreshData(matches.map { GsonUtils.fromJson(it, type) }.toMutableList())
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0))
+            val row = (holder as BaseRvAdapter.BaseRvViewHolder<*>).binding as AdapterMainHotBinding
+            fun fields() = (0 until row.llTextContent.childCount).map { (row.llTextContent.getChildAt(it) as TextView).text.toString() }
+            adapter.bindViewHolder(holder, 0)
+            waitUntil { row.ivCover.drawable != null }
+            adapter.bindViewHolder(holder, 1)
+            waitForToast("未知图像")
+            assertEquals(listOf<String>(), fields())
+            assertNull(row.ivCover.drawable)
+            adapter.bindViewHolder(holder, 2)
+            assertEquals(listOf("相似度：70"), fields().filter { it.startsWith("相似度") })
+            assertEquals(1, fields().count { it.endsWith("：乙") })
+        }
+    }
+
+    /** Gives a check that makes a change and then compares the rows with what a RecyclerView makes of the reports. */
+    private fun reported(adapter: MainWordHistoryAdapter): (() -> Unit) -> Unit {
+        fun rows() = (0 until adapter.itemCount).map {
+            val type = adapter.getItemViewType(it)
+            if (type == 1) adapter.dataList[if (adapter.getHeaderView() != null) it - 1 else it] else type
+        }
+        val seen = rows().toMutableList()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { seen.clear(); seen.addAll(rows()) }
+            override fun onItemRangeInserted(start: Int, count: Int) = repeat(count) { seen.add(start + it, rows()[start + it]) }
+            override fun onItemRangeRemoved(start: Int, count: Int) = repeat(count) { seen.removeAt(start) }
+            override fun onItemRangeChanged(start: Int, count: Int) = repeat(count) { seen[start + it] = rows()[start + it] }
+        })
+        return { change -> change(); assertEquals(rows(), seen) }
+    }
+
+    @Test
+    fun loadedAndRemovedItemsAreReportedWhereTheyHappen() {
+        val a = ScanEntity(300, "", "a")
+        val row = { AdapterMainWordHistoryBinding.inflate(android.view.LayoutInflater.from(host)) }
+        val adapter = MainWordHistoryAdapter(host)
+        val check = reported(adapter)
+        check { adapter.addLoadItem(mutableListOf(a, a.copy(content = "b"))) }
+        check { adapter.addLoadItem(mutableListOf(a.copy(content = "c"), a.copy(content = "d"))) }
+        repeat(4) { check { adapter.removeLoadItem() } }
+        check { adapter.setFooterView(row()) }
+        check { adapter.addLoadItem(mutableListOf(a)) }
+        check { adapter.setHeaderView(row()) }
+        check { adapter.addLoadItem(mutableListOf(a.copy(content = "e"))) }
+        repeat(2) { check { adapter.removeLoadItem() } }
+        val headed = MainWordHistoryAdapter(host)
+        reported(headed)() { headed.setHeaderView(row()) }
     }
 }

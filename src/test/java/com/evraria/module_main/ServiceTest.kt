@@ -62,14 +62,16 @@ class ServiceTest {
         System.clearProperty("skywalker.url")
     }
 
-    private fun latest(config: Int): ScanEntity? = runBlocking {
+    private fun stored(config: Int): List<ScanEntity> = runBlocking {
         val dao = ScanDataBase.getDataBase().dao()
         when (config / 100) {
             1 -> dao.queryHomeScan()
             2 -> dao.queryHotScan()
             else -> dao.queryUseScan()
-        }.first().firstOrNull { it.scanConfig == config }
+        }.first().filter { it.scanConfig == config }
     }
+
+    private fun latest(config: Int): ScanEntity? = stored(config).firstOrNull()
 
     /** Opens MainDecodeActivity on the picture as the launcher does, and gives the text it shows and stores. */
     private fun decode(config: Int, picture: File): String {
@@ -119,10 +121,36 @@ class ServiceTest {
         val screen = Robolectric.buildActivity(MainDecodeActivity::class.java, shadowOf(host).nextStartedActivity).create()
         val model = screen.get().model
         screen.destroy()
+        // A request made after the screen was recreated ends with the new screen.
+        val recreated = Robolectric.buildActivity(MainCodingActivity::class.java).setup().recreate()
+        recreated.get().binding.etText.setText("late")
+        recreated.get().binding.tvStart.performClick()
+        recreated.destroy()
         Thread.sleep(3_000)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, model.codeDecodeContent.value)
         assertEquals(null, model.toast.value)
+        assertEquals(null, recreated.get().model.codingContent.value)
+    }
+
+    @Test
+    fun recreatedScreensShowTheirResultWithoutStoringItAgain() {
+        MainHotActivity.start(host, 200, textPicture(app.cacheDir, Color.WHITE, Color.BLACK, "A").path)
+        val hot = Robolectric.buildActivity(MainHotActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        MainDecodeActivity.start(host, 101, code(BarcodeFormat.QR_CODE, "again", 300, 300).path)
+        val decode = Robolectric.buildActivity(MainDecodeActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val coding = Robolectric.buildActivity(MainCodingActivity::class.java).setup()
+        coding.get().binding.etText.setText("again")
+        coding.get().binding.tvStart.performClick()
+        waitUntil { latest(200) != null && latest(101) != null && latest(100) != null }
+        hot.recreate()
+        decode.recreate()
+        coding.recreate()
+        waitUntil { hot.get().binding.rvContent.childCount == 1 && coding.get().binding.ivCoding.drawable != null }
+        assertEquals(latest(101)!!.content, decode.get().binding.etText.text.toString())
+        Thread.sleep(2_000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 1, 1), listOf(200, 101, 100).map { stored(it).size })
     }
 
     @Test

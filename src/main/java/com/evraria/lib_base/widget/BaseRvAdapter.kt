@@ -28,16 +28,22 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
     private var footerView: ViewBinding? = null
     private var nullView: ViewBinding? = null
     fun setHeaderView(hv: ViewBinding) {
+        // A header takes the place of an earlier header, or of the null row of an empty list.
+        val replaces = null != headerView || (null == footerView && dataList.isEmpty())
         headerView = hv
-        // The header always sits at position 0, so setting it is reported as an insert there.
-        notifyItemInserted(0)
+        // The header always sits at position 0, so setting it is reported there.
+        if (replaces) notifyItemChanged(0) else notifyItemInserted(0)
     }
     fun setNullView(nv: ViewBinding) {
         nullView = nv
     }
     fun setFooterView(fv: ViewBinding) {
+        // A footer takes the place of an earlier footer, or of the null row of an empty list.
+        val replaces = null != footerView || (null == headerView && dataList.isEmpty())
         footerView = fv
-        if (itemCount > 0) {
+        if (replaces) {
+            notifyItemChanged(itemCount - 1)
+        } else if (itemCount > 0) {
             // itemCount already includes the new footer, so itemCount - 1 is the footer's own
             // slot.
             notifyItemInserted(itemCount - 1)
@@ -112,16 +118,25 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
     }
 
     fun addLoadItem(data: MutableList<T>) {
+        val start = if (null != headerView) dataList.size + 1 else dataList.size
+        // With no header and no footer, an empty list's null row becomes the first new item.
+        val nullRow = dataList.isEmpty() && null == headerView && null == footerView && data.isNotEmpty()
         dataList.addAll(data)
-        // Only the last index is reported as inserted, even when several items were added.
-        notifyItemInserted(dataList.size - 1)
+        if (nullRow) {
+            notifyItemChanged(0)
+            notifyItemRangeInserted(1, data.size - 1)
+        } else {
+            notifyItemRangeInserted(start, data.size)
+        }
     }
 
     fun removeLoadItem() {
         // An empty list gives index -1 here, and removeAt then throws.
         val i = dataList.size - 1
         dataList.removeAt(i)
-        notifyItemChanged(i)
+        // The last item alone, with no header and no footer, gives way to the null row.
+        if (dataList.isEmpty() && null == headerView && null == footerView) notifyItemChanged(0)
+        else notifyItemRemoved(if (null != headerView) i + 1 else i)
     }
 
     fun getFootView(): View? {

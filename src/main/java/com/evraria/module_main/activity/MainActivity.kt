@@ -38,7 +38,7 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>()
     override fun createViewModel(): ScanRoomModel {
         return ViewModelProvider(
             this, ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
-        )[ScanRoomModel::class.java]
+        )[ScanRoomModel::class.java].also { it.lifecycleOwner = this }
     }
 
     override fun createViewBinding(): ActivityMainBinding {

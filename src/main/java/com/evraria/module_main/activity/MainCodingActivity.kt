@@ -25,7 +25,7 @@ class MainCodingActivity : BaseViewModelActivity<ActivityMainCodingBinding, Scan
         return ViewModelProvider(
             this,
             ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
-        )[ScanRoomModel::class.java]
+        )[ScanRoomModel::class.java].also { it.lifecycleOwner = this }
     }
 
     override fun createViewBinding(): ActivityMainCodingBinding {
@@ -42,11 +42,14 @@ class MainCodingActivity : BaseViewModelActivity<ActivityMainCodingBinding, Scan
             }
             model.getOceCoding(s)
         }
+        // The model kept for a recreated screen hands it the code made before: shown, not saved again.
+        val kept = model.codingContent.value
         model.codingContent.observe(this) {
             // The result text is decoded from Base64 into the bitmap that is shown, saved and kept
             // for onRightClick.
             sBitmap = Base64Utils.stringToBitmap(it?.text)
             ImageGlideUtils.glideLoad(this, sBitmap!!, binding.ivCoding)
+            if (it === kept) return@observe
 
             // The millisecond timestamp gives each saved image its own file name in the app's
             // private pictures folder.

@@ -21,12 +21,15 @@ class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, Scan
     private var sFilePath = ""
     private var sConfig = 101
 
+    // The model kept for a recreated screen (e.g. on rotation) already holds its result, stored once.
+    private var resultKept = false
+
     override fun createViewModel(): ScanRoomModel {
         return ViewModelProvider(
             this, ScanViewModelFactory(
                 this, ScanDataBase.getDataBase().dao()
             )
-        ).get(ScanRoomModel::class.java)
+        ).get(ScanRoomModel::class.java).also { it.lifecycleOwner = this }
     }
 
     override fun createViewBinding(): ActivityMainDecodeBinding {
@@ -53,8 +56,10 @@ class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, Scan
             ImageGlideUtils.glideLoad(this, sFilePath, binding.ivCoding)
             // Observers are attached before the decode starts, so a result posted right away is
             // not missed.
+            resultKept = (model.codeDecodeContent.value ?: model.barCodeContent.value ?: model.textContent.value
+                ?: model.carContent.value ?: model.numberContent.value) != null
             initModel()
-            when (sConfig) {
+            if (!resultKept) when (sConfig) {
                 101 -> model.getOceDeCode(sFilePath)
                 102 -> model.getBarCode(sFilePath)
                 300 -> model.getOcrText(sFilePath)
@@ -139,12 +144,12 @@ class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, Scan
 
     /**
      * Each decode result is shown and stored under the current config and path, so a later launch
-     * with a blank path can show it again.
+     * with a blank path can show it again. A kept result is only shown.
      */
     private fun insertDao(content: String) {
         val scanEntity = ScanEntity(sConfig, sFilePath, content)
         binding.etText.setText(content)
-        model.insert(scanEntity)
+        if (!resultKept) model.insert(scanEntity)
     }
 
     /**

@@ -28,6 +28,9 @@ class MainHotActivity :
 
     private var sConfig: Int = 200
 
+    // The model kept for a recreated screen (e.g. on rotation) already holds its result, stored once.
+    private var resultKept = false
+
     private val starAdapter by lazy { MainHotStarAdapter(this) }
 
     private val petAdapter by lazy { MainHotPetAdapter(this) }
@@ -50,7 +53,7 @@ class MainHotActivity :
     override fun createViewModel(): ScanRoomModel {
         val factory =
             ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
-        return ViewModelProvider(this, factory).get(ScanRoomModel::class.java)
+        return ViewModelProvider(this, factory).get(ScanRoomModel::class.java).also { it.lifecycleOwner = this }
     }
 
     override fun createViewBinding(): ActivityMainHotBinding {
@@ -62,11 +65,13 @@ class MainHotActivity :
         // The fallback 101 matches none of the branches in initModel or the observer, so a missing
         // extra leaves the list with no adapter.
         sConfig = intent.getIntExtra("DECODE_CONFIG_KEY", 101)
-        // A non-blank path means a fresh scan: request the result, show it and save it. A blank
-        // path means reopening a saved record, with no new request and no insert.
+        // A non-blank path means a fresh scan: request the result, show it and save it (a kept
+        // result is only shown). A blank path means reopening a saved record, with no new request
+        // and no insert.
         if (sFilePath.isNotBlank()) {
             LogUtils.d(sFilePath)
             ImageGlideUtils.glideLoad(this, sFilePath, binding.ivPath)
+            resultKept = (model.starContent.value ?: model.petContent.value ?: model.botanyContent.value) != null
             initModel()
             initResult()
         } else {
@@ -119,15 +124,15 @@ class MainHotActivity :
     private fun initModel() {
         when (sConfig) {
             200 -> {
-                model.getStar(sFilePath)
+                if (!resultKept) model.getStar(sFilePath)
                 binding.rvContent.adapter = starAdapter
             }
             201 -> {
-                model.getPet(sFilePath)
+                if (!resultKept) model.getPet(sFilePath)
                 binding.rvContent.adapter = petAdapter
             }
             202 -> {
-                model.getBotany(sFilePath)
+                if (!resultKept) model.getBotany(sFilePath)
                 binding.rvContent.adapter = botanyAdapter
             }
         }
@@ -136,8 +141,8 @@ class MainHotActivity :
     private fun initResult() {
         //明星
         model.starContent.observe(this) {
-            // Every emission is saved as a new record, so a LiveData that emits again (for example
-            // a repeated result for the same request) inserts again.
+            // Every new result is saved as a record; a kept result that the LiveData hands again to
+            // a recreated screen is not (see insertDao).
             val json = GsonUtils.toJson(it)
             insertDao(json)
             LogUtils.json(it)
@@ -161,7 +166,7 @@ class MainHotActivity :
         // The saved record keeps sConfig as its scan type, which the reopen path later reads back
         // as scanConfig.
         val scanEntity = ScanEntity(sConfig, sFilePath, content)
-        model.insert(scanEntity)
+        if (!resultKept) model.insert(scanEntity)
     }
 
     override fun onResume() {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
 import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.lib_base.widget.BaseRvAdapter
 import com.evraria.module_main.databinding.AdapterMainHotBinding
@@ -31,9 +32,12 @@ class MainHotBotanyAdapter(context: Context) :
     }
 
     override fun bindView(binding: AdapterMainHotBinding, entity: BotanyContent, position: Int) {
+        // A recycled row first drops the fields and the cover of the match it showed before.
+        binding.llTextContent.removeAllViews()
         // A trust of zero or below marks an unrecognised image: the row gets only a short toast,
         // with no cover and no fields.
         if (entity.trust <= 0) {
+            Glide.with(context).clear(binding.ivCover)
             ToastUtils.showShort("未知图像")
             return
         }

@@ -31,7 +31,7 @@ class MainHotFragment : Fragment() {
         binding.tvBotany.setOnClickListener { pickPicture(MainToolConfig.REQUEST_PLANT_CODE) }
         val model = ViewModelProvider(
             this, ScanViewModelFactory(this, ScanDataBase.getDataBase().dao())
-        )[ScanRoomModel::class.java]
+        )[ScanRoomModel::class.java].also { it.lifecycleOwner = this }
         val adapter = MainWordHistoryAdapter(requireContext())
         binding.rvHis.layoutManager = LinearLayoutManager(requireContext())
         binding.rvHis.adapter = adapter

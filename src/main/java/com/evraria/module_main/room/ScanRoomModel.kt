@@ -33,7 +33,8 @@ import kotlinx.coroutines.launch
  * own LiveData, so an observer only sees the request type it subscribed to.
  */
 class ScanRoomModel constructor(
-    private val lifecycleOwner: LifecycleOwner,
+    // Each screen that gets this model, a recreated one too, sets itself here.
+    var lifecycleOwner: LifecycleOwner,
     private val dao: ScanDao
 ) : BaseViewModel() {
 
@@ -109,8 +110,8 @@ class ScanRoomModel constructor(
      * 二维码生成
      */
     fun getOceCoding(text: String) {
-        // The owner passed in at construction, not the model, is handed to every request. Request
-        // lifetimes therefore follow that owner.
+        // The screen's owner, not the model, is handed to every request. Request lifetimes
+        // therefore follow the screen that made the request.
         ScanOcrUtils.getOceCoding(lifecycleOwner, text, object : BaseCallBackListener<BaseSkywalkerEntity<OcrCodeCodingEntity>>() {
 
             override fun onLoad() {
