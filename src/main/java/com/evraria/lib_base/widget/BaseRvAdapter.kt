@@ -29,7 +29,7 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
     private var nullView: ViewBinding? = null
     fun setHeaderView(hv: ViewBinding) {
         // A header takes the place of an earlier header, or of the null row of an empty list.
-        val replaces = null != headerView || (null == footerView && dataList.isEmpty())
+        val replaces = null != headerView || showsNullRow()
         headerView = hv
         // The header always sits at position 0, so setting it is reported there.
         if (replaces) notifyItemChanged(0) else notifyItemInserted(0)
@@ -39,7 +39,7 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
     }
     fun setFooterView(fv: ViewBinding) {
         // A footer takes the place of an earlier footer, or of the null row of an empty list.
-        val replaces = null != footerView || (null == headerView && dataList.isEmpty())
+        val replaces = null != footerView || showsNullRow()
         footerView = fv
         if (replaces) {
             notifyItemChanged(itemCount - 1)
@@ -119,8 +119,8 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
 
     fun addLoadItem(data: MutableList<T>) {
         val start = if (null != headerView) dataList.size + 1 else dataList.size
-        // With no header and no footer, an empty list's null row becomes the first new item.
-        val nullRow = dataList.isEmpty() && null == headerView && null == footerView && data.isNotEmpty()
+        // The null row of an empty list becomes the first new item.
+        val nullRow = showsNullRow() && data.isNotEmpty()
         dataList.addAll(data)
         if (nullRow) {
             notifyItemChanged(0)
@@ -134,10 +134,13 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
         // An empty list gives index -1 here, and removeAt then throws.
         val i = dataList.size - 1
         dataList.removeAt(i)
-        // The last item alone, with no header and no footer, gives way to the null row.
-        if (dataList.isEmpty() && null == headerView && null == footerView) notifyItemChanged(0)
+        // Where the last item was the only row, the null row takes its place.
+        if (showsNullRow()) notifyItemChanged(0)
         else notifyItemRemoved(if (null != headerView) i + 1 else i)
     }
+
+    /** With no header, no footer and an empty list, the one row counted is the null row. */
+    private fun showsNullRow() = dataList.isEmpty() && null == headerView && null == footerView
 
     fun getFootView(): View? {
         return footerView?.root
