@@ -193,6 +193,6 @@ class ScreensTest {
         check { adapter.addLoadItem(mutableListOf(a.copy(content = "e"))) }
         repeat(2) { check { adapter.removeLoadItem() } }
         val headed = MainWordHistoryAdapter(host)
-        reported(headed)() { headed.setHeaderView(row()) }
+        reported(headed).invoke { headed.setHeaderView(row()) }
     }
 }

@@ -54,10 +54,10 @@ class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, Scan
             // With a path, the image is decoded now. Configs outside 101, 102 and 300 to 302 start
             // no decode, so the text stays hidden.
             ImageGlideUtils.glideLoad(this, sFilePath, binding.ivCoding)
-            // Observers are attached before the decode starts, so a result posted right away is
-            // not missed.
             resultKept = (model.codeDecodeContent.value ?: model.barCodeContent.value ?: model.textContent.value
                 ?: model.carContent.value ?: model.numberContent.value) != null
+            // Observers are attached before the decode starts, so a result posted right away is
+            // not missed.
             initModel()
             if (!resultKept) when (sConfig) {
                 101 -> model.getOceDeCode(sFilePath)
