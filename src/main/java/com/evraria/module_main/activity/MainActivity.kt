@@ -29,9 +29,9 @@ class MainActivity : BaseViewModelActivity<ActivityMainBinding, ScanRoomModel>()
         mapOf(
             binding.tvDecode to MainToolConfig.REQUEST_CODE_DECODE,
             binding.tvBar to MainToolConfig.REQUEST_BAR_CODE,
-            binding.tvText to MainToolConfig.REQUEST_STAR_TEXT,
-            binding.tvCar to MainToolConfig.REQUEST_STAR_CAR,
-            binding.tvNum to MainToolConfig.REQUEST_STAR_NUM
+            binding.tvText to MainToolConfig.REQUEST_TEXT_CODE,
+            binding.tvCar to MainToolConfig.REQUEST_CAR_CODE,
+            binding.tvNum to MainToolConfig.REQUEST_NUM_CODE
         )
     }
 

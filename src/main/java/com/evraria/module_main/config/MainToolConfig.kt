@@ -11,9 +11,9 @@ object MainToolConfig {
     const val REQUEST_STAR_CODE = 200
     const val REQUEST_PET_CODE = 201
     const val REQUEST_PLANT_CODE = 202
-    const val REQUEST_STAR_TEXT = 300
-    const val REQUEST_STAR_CAR = 301
-    const val REQUEST_STAR_NUM = 302
+    const val REQUEST_TEXT_CODE = 300
+    const val REQUEST_CAR_CODE = 301
+    const val REQUEST_NUM_CODE = 302
 
 
 }

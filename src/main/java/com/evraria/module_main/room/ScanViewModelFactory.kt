@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ScanViewModelFactory constructor(
     private val lifecycleOwner: LifecycleOwner,
-    private val scheduleDao : ScanDao
+    private val scanDao : ScanDao
 ) : ViewModelProvider.Factory {
 
     /**
@@ -22,7 +22,7 @@ class ScanViewModelFactory constructor(
         if (modelClass.isAssignableFrom(ScanRoomModel::class.java)){
             return ScanRoomModel(
                 lifecycleOwner,
-                scheduleDao
+                scanDao
             ) as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
