@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.hjq.bar.TitleBar
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.ActivityMainCodingBinding
 import com.evraria.module_main.entity.ScanEntity
 import com.evraria.module_main.room.ScanDataBase
@@ -56,7 +57,7 @@ class MainCodingActivity : BaseViewModelActivity<ActivityMainCodingBinding, Scan
             val path = getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath+"/"+System.currentTimeMillis()+".png"
             ImageUtils.save(sBitmap,path, Bitmap.CompressFormat.PNG)
             // The record keeps the file path and the text currently in the input field.
-            val data = ScanEntity(100,path, binding.etText.text.toString())
+            val data = ScanEntity(MainToolConfig.REQUEST_CODE_CODING,path, binding.etText.text.toString())
             model.insert(data)
         }
     }

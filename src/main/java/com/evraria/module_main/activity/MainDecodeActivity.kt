@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ClipboardUtils
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.ActivityMainDecodeBinding
 import com.evraria.module_main.entity.ScanEntity
 import com.evraria.module_main.room.ScanDataBase
@@ -19,7 +20,7 @@ import com.evraria.module_main.room.ScanViewModelFactory
  */
 class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, ScanRoomModel>() {
     private var sFilePath = ""
-    private var sConfig = 101
+    private var sConfig = MainToolConfig.REQUEST_CODE_DECODE
 
     // The model kept for a recreated screen (e.g. on rotation) already holds its result, stored once.
     private var resultKept = false
@@ -38,7 +39,7 @@ class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, Scan
 
     override fun initView() {
         sFilePath = intent.getStringExtra("DECODE_PATH_KEY") ?: ""
-        sConfig = intent.getIntExtra("DECODE_CONFIG_KEY", 101)
+        sConfig = intent.getIntExtra("DECODE_CONFIG_KEY", MainToolConfig.REQUEST_CODE_DECODE)
         if (sFilePath.isBlank()) {
             // No image given: show the stored scan result for this config
             binding.etText.visibility = View.VISIBLE
@@ -60,11 +61,11 @@ class MainDecodeActivity : BaseViewModelActivity<ActivityMainDecodeBinding, Scan
             // not missed.
             initModel()
             if (!resultKept) when (sConfig) {
-                101 -> model.getOceDeCode(sFilePath)
-                102 -> model.getBarCode(sFilePath)
-                300 -> model.getOcrText(sFilePath)
-                301 -> model.getOcrLic(sFilePath)
-                302 -> model.getOcrNum(sFilePath)
+                MainToolConfig.REQUEST_CODE_DECODE -> model.getOceDeCode(sFilePath)
+                MainToolConfig.REQUEST_BAR_CODE -> model.getBarCode(sFilePath)
+                MainToolConfig.REQUEST_TEXT_CODE -> model.getOcrText(sFilePath)
+                MainToolConfig.REQUEST_CAR_CODE -> model.getOcrLic(sFilePath)
+                MainToolConfig.REQUEST_NUM_CODE -> model.getOcrNum(sFilePath)
             }
         }
         binding.tvCopy.setOnClickListener {

@@ -11,6 +11,7 @@ import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.module_main.adapter.MainHotBotanyAdapter
 import com.evraria.module_main.adapter.MainHotPetAdapter
 import com.evraria.module_main.adapter.MainHotStarAdapter
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.ActivityMainHotBinding
 import com.evraria.module_main.entity.BotanyContent
 import com.evraria.module_main.entity.PetContent
@@ -26,7 +27,7 @@ class MainHotActivity :
     BaseViewModelActivity<ActivityMainHotBinding, ScanRoomModel>() {
     private var sFilePath = ""
 
-    private var sConfig: Int = 200
+    private var sConfig: Int = MainToolConfig.REQUEST_STAR_CODE
 
     // The model kept for a recreated screen (e.g. on rotation) already holds its result, stored once.
     private var resultKept = false
@@ -64,7 +65,7 @@ class MainHotActivity :
         sFilePath = intent.getStringExtra("DECODE_PATH_KEY") ?: ""
         // The fallback 101 matches none of the branches in initModel or the observer, so a missing
         // extra leaves the list with no adapter.
-        sConfig = intent.getIntExtra("DECODE_CONFIG_KEY", 101)
+        sConfig = intent.getIntExtra("DECODE_CONFIG_KEY", MainToolConfig.REQUEST_CODE_DECODE)
         // A non-blank path means a fresh scan: request the result, show it and save it (a kept
         // result is only shown). A blank path means reopening a saved record, with no new request
         // and no insert.
@@ -84,7 +85,7 @@ class MainHotActivity :
                 // Only 200, 201 and 202 are handled; any other stored scanConfig leaves the
                 // previous adapter and data in place.
                 when (it.scanConfig) {
-                    200 -> {
+                    MainToolConfig.REQUEST_STAR_CODE -> {
                         binding.rvContent.adapter = starAdapter
                         // The stored content is the JSON list written by insertDao, so it must be
                         // read back with the same element type that produced it.
@@ -96,7 +97,7 @@ class MainHotActivity :
 
                     }
 
-                    201 -> {
+                    MainToolConfig.REQUEST_PET_CODE -> {
                         binding.rvContent.adapter = petAdapter
                         val fromJson = GsonUtils.getGson().fromJson(
                             it.content,
@@ -106,7 +107,7 @@ class MainHotActivity :
 
                     }
 
-                    202 -> {
+                    MainToolConfig.REQUEST_PLANT_CODE -> {
                         binding.rvContent.adapter = botanyAdapter
                         val fromJson = GsonUtils.getGson().fromJson(
                             it.content,
@@ -123,15 +124,15 @@ class MainHotActivity :
 
     private fun initModel() {
         when (sConfig) {
-            200 -> {
+            MainToolConfig.REQUEST_STAR_CODE -> {
                 if (!resultKept) model.getStar(sFilePath)
                 binding.rvContent.adapter = starAdapter
             }
-            201 -> {
+            MainToolConfig.REQUEST_PET_CODE -> {
                 if (!resultKept) model.getPet(sFilePath)
                 binding.rvContent.adapter = petAdapter
             }
-            202 -> {
+            MainToolConfig.REQUEST_PLANT_CODE -> {
                 if (!resultKept) model.getBotany(sFilePath)
                 binding.rvContent.adapter = botanyAdapter
             }

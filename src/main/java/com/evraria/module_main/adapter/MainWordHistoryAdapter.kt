@@ -10,6 +10,7 @@ import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.lib_base.widget.BaseRvAdapter
 import com.evraria.module_main.activity.MainDecodeActivity
 import com.evraria.module_main.activity.MainHotActivity
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.AdapterMainWordHistoryBinding
 import com.evraria.module_main.entity.ScanEntity
 
@@ -57,15 +58,15 @@ class MainWordHistoryAdapter(context: Context) :
             when (entity.scanConfig) {
                 // Codes 200, 201 and 202 are the star, pet and plant results, and all open the
                 // same detail page by record id.
-                200 -> {
+                MainToolConfig.REQUEST_STAR_CODE -> {
                     MainHotActivity.start(context, entity.id)
                 }
 
-                201 -> {
+                MainToolConfig.REQUEST_PET_CODE -> {
                     MainHotActivity.start(context, entity.id)
                 }
 
-                202 -> {
+                MainToolConfig.REQUEST_PLANT_CODE -> {
                     MainHotActivity.start(context, entity.id)
                 }
 
@@ -82,17 +83,17 @@ class MainWordHistoryAdapter(context: Context) :
         // An unknown code returns "" rather than failing, so records from unlisted configs still
         // show up in the list.
         return when (type) {
-            202 -> "植物识别"
-            200 -> "明星识别"
-            201 -> "宠物识别"
+            MainToolConfig.REQUEST_PLANT_CODE -> "植物识别"
+            MainToolConfig.REQUEST_STAR_CODE -> "明星识别"
+            MainToolConfig.REQUEST_PET_CODE -> "宠物识别"
 
-            100 -> "二维码编码"
-            101 -> "二维码解码"
-            102 -> "条形码"
+            MainToolConfig.REQUEST_CODE_CODING -> "二维码编码"
+            MainToolConfig.REQUEST_CODE_DECODE -> "二维码解码"
+            MainToolConfig.REQUEST_BAR_CODE -> "条形码"
 
-            300 -> "文字识别"
-            301 -> "车牌识别"
-            302 -> "数字识别"
+            MainToolConfig.REQUEST_TEXT_CODE -> "文字识别"
+            MainToolConfig.REQUEST_CAR_CODE -> "车牌识别"
+            MainToolConfig.REQUEST_NUM_CODE -> "数字识别"
             else -> ""
         }
     }
